@@ -1,0 +1,92 @@
+package com.tapsdk.tapad.adapter;
+
+import android.content.Context;
+
+import com.tapsdk.tapad.TapAdConfig;
+import com.tapsdk.tapad.TapAdCustomController;
+import com.tapsdk.tapad.TapAdNative;
+import com.tapsdk.tapad.TapAdSdk;
+import com.tapsdk.tapad.group.AdNetworkType;
+import com.tapsdk.tapad.group.DirichletAdConfig;
+import com.tapsdk.tapad.group.IAdIpc;
+import com.tapsdk.tapad.group.IAdNetworkManager;
+import com.tapsdk.tapad.group.config.MediaConfig;
+
+import java.util.WeakHashMap;
+
+/**
+ * Initialises the Tap SDK for the aggregation layer and holds the TapAdNative cache shared by the
+ * loaders.
+ */
+public class TapAdNetworkManager implements IAdNetworkManager {
+    /**
+     * Keys are weak, so the map's keys do not keep a Context alive. An entry is dropped once its
+     * Context is collected.
+     */
+    public static WeakHashMap<Context, TapAdNative> adNativeByContext = new WeakHashMap<>();
+
+    /**
+     * Converts the aggregation config with AdConverter and hands it to TapAdSdk.updateAdConfig.
+     */
+    static void updateConfig(DirichletAdConfig adConfig) {
+        TapAdConfig config = AdConverter.toTapAdConfig(adConfig);
+
+        TapAdSdk.updateAdConfig(config);
+    }
+
+    @Override
+    public AdNetworkType getNetworkType() {
+        return AdNetworkType.AD_TAP;
+    }
+
+    @Override
+    public void init(Context _context, final MediaConfig config, IAdIpc.IInitListener initListener) {
+        // The media id must parse as a long, or NumberFormatException is thrown before the SDK is
+        // initialised.
+        TapAdSdk.init(_context, new TapAdConfig.Builder()
+                .withMediaId(Long.parseLong(config.getMediaId()))
+                .withMediaName(config.getMediaName())
+                .withMediaKey(config.getMediaKey())
+                .enableDebug(config.isDebug())
+                .withMediaVersion("1")
+                .withGameChannel("")
+                .withTapClientId(config.getTapClientId())
+                .withCustomController(new TapAdCustomController() {
+                    // Each permission answer reads config when the SDK asks, not once at init.
+                    // alist answers from isCanGetInstallList.
+                    @Override
+                    public boolean isCanUsePhoneState() {
+                        return config.isCanUsePhoneState();
+                    }
+
+                    @Override
+                    public boolean alist() {
+                        return config.isCanGetInstallList();
+                    }
+
+                    @Override
+                    public boolean isCanUseWifiState() {
+                        return config.isCanUseWifiState();
+                    }
+
+                    @Override
+                    public boolean isCanUseWriteExternal() {
+                        return config.isCanUseWriteExternal();
+                    }
+
+                    @Override
+                    public boolean isCanUseAndroidId() {
+                        return config.isCanUseAndroidId();
+                    }
+
+                    @Override
+                    public boolean isCanUseLocation() {
+                        return config.isCanUseLocation();
+                    }
+                })
+                .withAggregationChannel("dirichlet")
+                .withData(config.getData())
+                .shakeEnabled(config.isEnableShake())
+                .build());
+    }
+}

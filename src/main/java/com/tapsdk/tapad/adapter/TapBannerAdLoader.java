@@ -1,0 +1,65 @@
+package com.tapsdk.tapad.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.tapsdk.tapad.AdRequest;
+import com.tapsdk.tapad.TapAdManager;
+import com.tapsdk.tapad.TapAdNative;
+import com.tapsdk.tapad.TapBannerAd;
+import com.tapsdk.tapad.group.AdLoadRunnable;
+import com.tapsdk.tapad.group.AdNetworkType;
+import com.tapsdk.tapad.group.DirichletAdRequest;
+import com.tapsdk.tapad.group.IAdIpc;
+import com.tapsdk.tapad.group.ads.DirichletBannerAd;
+
+public class TapBannerAdLoader extends AdLoadRunnable<DirichletBannerAd> {
+    @Override
+    public AdNetworkType getNetworkType() {
+        return AdNetworkType.AD_TAP;
+    }
+
+    @Override
+    protected void loadAd(@NonNull Context _context, @NonNull DirichletAdRequest adRequest, @NonNull final IAdIpc.IAdLoadListener<DirichletBannerAd> listener) {
+        TapAdNative tapAdNative;
+        // One TapAdNative is cached per Context. A null from createAdNative is stored too, so
+        // later loads for that context also end in the 9999 failure.
+        if (!TapAdNetworkManager.adNativeByContext.containsKey(_context)) {
+            tapAdNative = TapAdManager.get().createAdNative(_context);
+            TapAdNetworkManager.adNativeByContext.put(_context, tapAdNative);
+        } else {
+            tapAdNative = TapAdNetworkManager.adNativeByContext.get(_context);
+        }
+
+        if (tapAdNative == null) {
+            listener.onLoadFail(9999, "tapAdNative is null");
+            return;
+        }
+
+        // The space id comes from config and must parse as a long. Otherwise NumberFormatException
+        // leaves loadAd before the listener is called.
+        AdRequest tapAdRequest = new AdRequest.Builder()
+                .withSpaceId(Long.parseLong(config.getNetworkSpaceId()))
+                .build();
+
+        tapAdNative.loadBannerAd(tapAdRequest, new TapAdNative.BannerAdListener() {
+            @Override
+            public void onBannerAdLoad(TapBannerAd bannerAd) {
+                // A null banner is reported as failure code -1, kept apart from the 9999 used when
+                // no TapAdNative exists.
+                if (bannerAd == null) {
+                    listener.onLoadFail(-1, "bannerAd is null");
+                    return;
+                }
+
+                DirichletBannerAd ret = new BannerAdWrapper(bannerAd);
+                listener.onLoadSuccess(SingleItemListUtil.toSingletonList(ret));
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                listener.onLoadFail(code, message);
+            }
+        });
+    }
+}
