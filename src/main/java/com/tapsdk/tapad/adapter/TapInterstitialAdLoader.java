@@ -53,7 +53,7 @@ public class TapInterstitialAdLoader extends AdLoadRunnable<DirichletInterstitia
             @Override
             public void onInterstitialAdLoad(TapInterstitialAd tapInterstitialAd) {
                 DirichletInterstitialAd ret = new TapInterstitialAdWrapper(tapInterstitialAd);
-                listener.onLoadSuccess(SingleItemListHelper.toSingletonList(ret));
+                listener.onLoadSuccess(SingleItemListUtil.toSingletonList(ret));
             }
         });
     }

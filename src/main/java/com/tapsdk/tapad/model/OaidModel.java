@@ -2,7 +2,7 @@ package com.tapsdk.tapad.model;
 
 import android.content.Context;
 import android.support.annotation.Keep;
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.tapsdk.tapad.AppContextHolder;
@@ -19,13 +19,14 @@ import com.tapsdk.tapad.model.oaid.exp.OAIDClientException;
 import com.tapsdk.tapad.model.oaid.exp.log.OAIDLog;
 import com.tapsdk.tapad.oaid.impl.OAIDFactory;
 
-import e.a.b0;
-import e.a.e0;
-import e.a.r0.g_2;
-import e.a.r0.o;
-import e.a.x;
-import e.a.y;
-import e.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.CountDownLatch;
@@ -36,7 +37,7 @@ import java.util.concurrent.TimeoutException;
 @Keep
 public class OaidModel {
     private static final String TAG = "OaidModel";
-    private final e0 singleThreadScheduler = e.a.x0.a_2.b(Executors.newSingleThreadExecutor());
+    private final Scheduler singleThreadScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
 
     private static final String SP_KEY_OAID = "sp_oaid";
 
@@ -68,19 +69,19 @@ public class OaidModel {
      * @param context 应用上下文
      * @return OAID获取的异步流
      */
-    private x<String> expOAIDFetchObservable(Context context) {
+    private Observable<String> expOAIDFetchObservable(Context context) {
         ClientCall<String> expOAIDFetcher = new ClientCall<>(new FetchOAIDCall<>(oaidClient, context));
-        z<String> expOAIDFetchObservable = new CallOnSubscribe<>(expOAIDFetcher);
-        x<Boolean> initExpOAIDObservable = expInitObservable(context);
-        return initExpOAIDObservable.R1(new o<Boolean, b0<? extends String>>() {
+        ObservableOnSubscribe<String> expOAIDFetchObservable = new CallOnSubscribe<>(expOAIDFetcher);
+        Observable<Boolean> initExpOAIDObservable = expInitObservable(context);
+        return initExpOAIDObservable.flatMap(new Function<Boolean, ObservableSource<? extends String>>() {
             @Override
-            public b0<? extends String> a(Boolean aBoolean) throws Exception {
+            public ObservableSource<? extends String> apply(Boolean aBoolean) throws Exception {
                 // The fetch is only attempted after a successful init. A failed init ends with
                 // code 1000.
                 if (aBoolean) {
-                    return x.Y0(expOAIDFetchObservable);
+                    return Observable.create(expOAIDFetchObservable);
                 }
-                return x.L1(new OAIDClientException(1000, "OAID client init fail"));
+                return Observable.error(new OAIDClientException(1000, "OAID client init fail"));
             }
         });
     }
@@ -138,15 +139,15 @@ public class OaidModel {
      * Any throw from the query, including an Error, is handed to the error handler instead of
      * escaping the subscription.
      */
-    private x<String> getOaidObservable(PreferenceStore sp) {
-        return x.Y0(new z<String>() {
+    private Observable<String> getOaidObservable(PreferenceStore sp) {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(y<String> e) throws Exception {
+            public void subscribe(ObservableEmitter<String> e) throws Exception {
                 try {
-                    e.g(queryOAIDAsync(sp));
-                    e.c();
+                    e.onNext(queryOAIDAsync(sp));
+                    e.onComplete();
                 } catch (Throwable throwable) {
-                    e.a(throwable);
+                    e.onError(throwable);
                 }
             }
         });
@@ -178,16 +179,16 @@ public class OaidModel {
                 // Non-strict mode allows 2 retries 100 ms apart, so there are at most 3 attempts
                 // and about 200 ms of waiting.
                 int retry = strictMode ? 0 : 2;
-                expOAIDFetchObservable(AppContextHolder.appContext).v4(new RetryWithDelay(retry, 100, TimeUnit.MILLISECONDS)).f5(new g_2<String>() {
+                expOAIDFetchObservable(AppContextHolder.appContext).retryWhen(new RetryWithDelay(retry, 100, TimeUnit.MILLISECONDS)).subscribe(new Consumer<String>() {
                     @Override
-                    public void b(String oaid) throws Exception {
+                    public void accept(String oaid) throws Exception {
                         OAIDLog.d("The OAID configuration of media is complete:" + oaid);
                         cachedOaId = oaid;
                         latch.countDown();
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void b(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         // Counts down on the final error as well, so the await below ends whether
                         // or not a value arrives.
                         latch.countDown();
@@ -215,9 +216,9 @@ public class OaidModel {
      * @param context 应用上下文
      * @return 是否初始化成功的布尔类型的异步流
      */
-    public x<Boolean> expInitObservable(Context context) {
+    public Observable<Boolean> expInitObservable(Context context) {
         ClientCall expOAIDInitialObservable = new ClientCall<>(new InitClientCall<>(oaidClient, context));
-        return x.Y0(new CallOnSubscribe<Boolean>(expOAIDInitialObservable));
+        return Observable.create(new CallOnSubscribe<Boolean>(expOAIDInitialObservable));
     }
 
     /**
@@ -252,7 +253,7 @@ public class OaidModel {
         return cachedOaId;
     }
 
-    public void getManufacturerOAIDSync(@f0 final OAIDFactory oaidFactory) {
+    public void getManufacturerOAIDSync(@NonNull final OAIDFactory oaidFactory) {
         // Does nothing when the factory already holds an OAID. Otherwise it returns at once and
         // the request runs on a new thread.
         if (!TextUtils.isEmpty(oaidFactory.getOAID())) {
@@ -273,15 +274,15 @@ public class OaidModel {
         // singleThreadScheduler is built on a single-thread executor, so repeated calls queue and
         // their blocking waits run one at a time. Both results are ignored; the effect is in
         // cachedOaId and the store.
-        getOaidObservable(oaidSp).j5(singleThreadScheduler)
-                .f5(new g_2<String>() {
+        getOaidObservable(oaidSp).subscribeOn(singleThreadScheduler)
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void b(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                         // do nothing
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void b(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         // do nothing
                     }
                 });
@@ -314,7 +315,7 @@ public class OaidModel {
      * 请求失败后的延迟重试
      * 设置重试次数、重试时间间隔
      */
-    static class RetryWithDelay implements o<x<Throwable>, x<?>> {
+    static class RetryWithDelay implements Function<Observable<Throwable>, Observable<?>> {
 
         private final int maxRetries;
         private final int retryDelayMillis;
@@ -328,18 +329,18 @@ public class OaidModel {
         }
 
         @Override
-        public x<?> a(x<Throwable> throwableFlowable) {
-            return throwableFlowable.R1(new o<Throwable, b0<?>>() {
+        public Observable<?> apply(Observable<Throwable> throwableFlowable) {
+            return throwableFlowable.flatMap(new Function<Throwable, ObservableSource<?>>() {
                 @Override
-                public b0<?> a(Throwable throwable) throws Exception {
+                public ObservableSource<?> apply(Throwable throwable) throws Exception {
                     // retryCount is never reset, so one instance serves a single fetch. With
                     // maxRetries 2, failures 1 and 2 wait; the third failure's throwable is
                     // returned instead.
                     if (++retryCount <= maxRetries) {
                         OAIDLog.d("重试第 " + retryCount + " 次, 等待 " + retryDelayMillis + " 毫秒后重试");
-                        return x.f6(retryDelayMillis, TimeUnit.MILLISECONDS);
+                        return Observable.timer(retryDelayMillis, TimeUnit.MILLISECONDS);
                     }
-                    return x.L1(throwable);
+                    return Observable.error(throwable);
                 }
             });
         }

@@ -16,7 +16,7 @@ public final class i {
   /** Option to choose the decode format used for decoding GIF frames. */
   public static final Option<DecodeFormat> a =
       Option.memory(
-          "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", DecodeFormat.t);
+          "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", DecodeFormat.DEFAULT);
 
   /**
    * Only the static option keys are used, so no instance is made; the key strings must stay the

@@ -8,15 +8,16 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.o.v;
-import com.bumptech.glide.load.q.c.u;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import d.c.a.x.k;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Adapts a {@link Bitmap} resource to a {@link BitmapDrawable} resource.
  */
-public class b_2 implements e_2<Bitmap, BitmapDrawable> {
+public class b_2 implements ResourceTranscoder<Bitmap, BitmapDrawable> {
   private final Resources a;
 
   /**
@@ -33,7 +34,7 @@ public class b_2 implements e_2<Bitmap, BitmapDrawable> {
   public b_2(@NonNull Resources resources) {
     // Every constructor ends here, so the stored Resources are the only state this transcoder
     // keeps.
-    this.a = k.d(resources);
+    this.a = Preconditions.checkNotNull(resources);
   }
 
   /**
@@ -42,16 +43,16 @@ public class b_2 implements e_2<Bitmap, BitmapDrawable> {
    * @deprecated The pool is not used.
    */
   @Deprecated
-  public b_2(@NonNull Resources resources, com.bumptech.glide.load.o.a0.e_2 bitmapPool) {
+  public b_2(@NonNull Resources resources, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool) {
     // The pool argument is dropped; this behaves exactly like the single-argument constructor.
     this(resources);
   }
 
   @Nullable
   @Override
-  public v<BitmapDrawable> a(
-      @NonNull v<Bitmap> toTranscode, @NonNull Options options) {
+  public Resource<BitmapDrawable> transcode(
+      @NonNull Resource<Bitmap> toTranscode, @NonNull Options options) {
     // Options are not read; the same Resources are used for every bitmap passed in.
-    return u.b(a, toTranscode);
+    return LazyBitmapDrawableResource.obtain(a, toTranscode);
   }
 }

@@ -7,21 +7,22 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.o.v;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Adapts a {@link Drawable} resource to an array of bytes, handing bitmap drawables and
- * {@link com.bumptech.glide.load.q.g.c_2} drawables to the matching transcoder.
+ * {@link com.bumptech.glide.load.resource.gif.GifDrawable} drawables to the matching transcoder.
  */
-public final class c_2 implements e_2<Drawable, byte[]> {
-  private final com.bumptech.glide.load.o.a0.e_2 a;
-  private final e_2<Bitmap, byte[]> b;
-  private final e_2<com.bumptech.glide.load.q.g.c_2, byte[]> c;
+public final class c_2 implements ResourceTranscoder<Drawable, byte[]> {
+  private final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool a;
+  private final ResourceTranscoder<Bitmap, byte[]> b;
+  private final ResourceTranscoder<com.bumptech.glide.load.resource.gif.GifDrawable, byte[]> c;
 
   public c_2(
-      @NonNull com.bumptech.glide.load.o.a0.e_2 bitmapPool,
-      @NonNull e_2<Bitmap, byte[]> bitmapToBytes,
-      @NonNull e_2<com.bumptech.glide.load.q.g.c_2, byte[]> gifToBytes) {
+      @NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool,
+      @NonNull ResourceTranscoder<Bitmap, byte[]> bitmapToBytes,
+      @NonNull ResourceTranscoder<com.bumptech.glide.load.resource.gif.GifDrawable, byte[]> gifToBytes) {
     this.a = bitmapPool;
     this.b = bitmapToBytes;
     this.c = gifToBytes;
@@ -29,16 +30,16 @@ public final class c_2 implements e_2<Drawable, byte[]> {
 
   @Nullable
   @Override
-  public v<byte[]> a(@NonNull v<Drawable> toTranscode, @NonNull Options options) {
+  public Resource<byte[]> transcode(@NonNull Resource<Drawable> toTranscode, @NonNull Options options) {
     Drawable drawable = toTranscode.get();
     if (drawable instanceof BitmapDrawable) {
       // Bitmap drawables are rewrapped as a bitmap resource with the pool before the bitmap
       // transcoder runs.
-      return b.a(
-          com.bumptech.glide.load.q.c.f_2.b(((BitmapDrawable) drawable).getBitmap(), a), options);
-    } else if (drawable instanceof com.bumptech.glide.load.q.g.c_2) {
+      return b.transcode(
+          com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), a), options);
+    } else if (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
       // The original resource goes on unchanged, only retyped.
-      return c.a(b(toTranscode), options);
+      return c.transcode(b(toTranscode), options);
     } else {
       // Any other drawable type yields null, which callers must handle.
       return null;
@@ -46,9 +47,9 @@ public final class c_2 implements e_2<Drawable, byte[]> {
   }
 
   @NonNull
-  private static v<com.bumptech.glide.load.q.g.c_2> b(@NonNull v<Drawable> resource) {
+  private static Resource<com.bumptech.glide.load.resource.gif.GifDrawable> b(@NonNull Resource<Drawable> resource) {
     // Unchecked cast through a wildcard; it holds only because the caller checked the drawable
     // type first.
-    return (v<com.bumptech.glide.load.q.g.c_2>) (v<?>) resource;
+    return (Resource<com.bumptech.glide.load.resource.gif.GifDrawable>) (Resource<?>) resource;
   }
 }

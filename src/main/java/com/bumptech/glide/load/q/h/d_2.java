@@ -4,23 +4,24 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.o.v;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import java.nio.ByteBuffer;
 
 /**
- * Converts a {@link com.bumptech.glide.load.q.g.c_2} resource to a bytes array built from the
+ * Converts a {@link com.bumptech.glide.load.resource.gif.GifDrawable} resource to a bytes array built from the
  * buffer it holds.
  */
-public class d_2 implements e_2<com.bumptech.glide.load.q.g.c_2, byte[]> {
+public class d_2 implements ResourceTranscoder<com.bumptech.glide.load.resource.gif.GifDrawable, byte[]> {
 
   @Nullable
   @Override
-  public v<byte[]> a(@NonNull v<com.bumptech.glide.load.q.g.c_2> toTranscode,
+  public Resource<byte[]> transcode(@NonNull Resource<com.bumptech.glide.load.resource.gif.GifDrawable> toTranscode,
       @NonNull Options options) {
-    com.bumptech.glide.load.q.g.c_2 gifData = toTranscode.get();
+    com.bumptech.glide.load.resource.gif.GifDrawable gifData = toTranscode.get();
     // Options are ignored; the bytes come only from the buffer that the drawable data holds.
-    ByteBuffer byteBuffer = gifData.f();
-    return new com.bumptech.glide.load.q.d.b_2(d.c.a.x.a_2.d(byteBuffer));
+    ByteBuffer byteBuffer = gifData.getBuffer();
+    return new com.bumptech.glide.load.resource.bytes.BytesResource(com.bumptech.glide.util.ByteBufferUtil.toBytes(byteBuffer));
   }
 }

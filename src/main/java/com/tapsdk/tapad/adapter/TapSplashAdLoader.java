@@ -1,0 +1,58 @@
+package com.tapsdk.tapad.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.tapsdk.tapad.AdRequest;
+import com.tapsdk.tapad.TapAdManager;
+import com.tapsdk.tapad.TapAdNative;
+import com.tapsdk.tapad.TapSplashAd;
+import com.tapsdk.tapad.group.AdLoadRunnable;
+import com.tapsdk.tapad.group.AdNetworkType;
+import com.tapsdk.tapad.group.DirichletAdRequest;
+import com.tapsdk.tapad.group.IAdIpc;
+import com.tapsdk.tapad.group.ads.DirichletSplashAd;
+
+public class TapSplashAdLoader extends AdLoadRunnable<DirichletSplashAd> {
+    @Override
+    public AdNetworkType getNetworkType() {
+        return AdNetworkType.AD_TAP;
+    }
+
+    @Override
+    protected void loadAd(@NonNull Context _context, @NonNull DirichletAdRequest adRequest, @NonNull final IAdIpc.IAdLoadListener<DirichletSplashAd> listener) {
+        TapAdNative tapAdNative;
+        // Uses the same per-Context TapAdNative cache as the other loaders. A cached null also
+        // ends in the 9999 failure.
+        if (!TapAdNetworkManager.adNativeByContext.containsKey(_context)) {
+            tapAdNative = TapAdManager.get().createAdNative(_context);
+            TapAdNetworkManager.adNativeByContext.put(_context, tapAdNative);
+        } else {
+            tapAdNative = TapAdNetworkManager.adNativeByContext.get(_context);
+        }
+
+        if (tapAdNative == null) {
+            listener.onLoadFail(9999, "tapAdNative is null");
+            return;
+        }
+
+        // The network space id from config must parse as a long, or NumberFormatException is
+        // thrown before the listener is called.
+        AdRequest tapAdRequest = new AdRequest.Builder()
+                .withSpaceId(Long.parseLong(config.getNetworkSpaceId()))
+                .build();
+
+        tapAdNative.loadSplashAd(tapAdRequest, new TapAdNative.SplashAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                listener.onLoadFail(code, message);
+            }
+
+            @Override
+            public void onSplashAdLoad(TapSplashAd tapSplashAd) {
+                DirichletSplashAd ret = new TapSplashAdWrapper(tapSplashAd);
+                listener.onLoadSuccess(SingleItemListUtil.toSingletonList(ret));
+            }
+        });
+    }
+}

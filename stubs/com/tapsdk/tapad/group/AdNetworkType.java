@@ -1,0 +1,8 @@
+package com.tapsdk.tapad.group;
+
+/**
+ * Stand-in for the ad aggregation layer that loads this adapter; only what the adapter uses.
+ */
+public enum AdNetworkType {
+    AD_TAP
+}

@@ -1,0 +1,10 @@
+package com.tapsdk.tapad.group.ads.feed;
+
+/**
+ * Stand-in for the ad aggregation layer that loads this adapter; only what the adapter uses.
+ */
+public class FeedOption {
+    public VideoOption videoOption;
+    public int expressWidth;
+    public int expressHeight;
+}
