@@ -24,17 +24,31 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import oaid.device.DeviceOaidService;
 
 @RunWith(RobolectricTestRunner.class)
 public class OaidModelTest {
     private final OaidModel model = OaidModel.getInstance();
 
+    /** Waits until the OAID queries queued so far, other tests' included, have ended. */
+    private void drain() throws Exception {
+        Field field = OaidModel.class.getDeclaredField("singleThreadScheduler");
+        field.setAccessible(true);
+        CountDownLatch done = new CountDownLatch(1);
+        ((Scheduler) field.get(model)).scheduleDirect(done::countDown);
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+    }
+
     @Before
     public void setUp() throws Exception {
+        drain();
+        ShadowLog.clear();
         Field cached = OaidModel.class.getDeclaredField("cachedOaId");
         cached.setAccessible(true);
         cached.set(model, null);
@@ -56,10 +70,11 @@ public class OaidModelTest {
         return PreferenceStore.getInstance("OaidModel").getString("sp_oaid", "");
     }
 
-    private static void startSdk() {
+    private void startSdk() throws Exception {
         MediaConfig media = new MediaConfig();
         media.mediaId = "1";
         new TapAdNetworkManager().init(RuntimeEnvironment.getApplication(), media, null);
+        drain();
     }
 
     private static long logs(String part) {
@@ -77,7 +92,6 @@ public class OaidModelTest {
         OaidHelper.oaid = "tapdb-id";
         DeviceOaidService.oaid = "device-id";
         startSdk();
-        waitUntil(() -> !stored().isEmpty());
         assertEquals("tapdb-id", stored());
         assertEquals("tapdb-id", model.getCacheOaId());
     }
@@ -86,7 +100,6 @@ public class OaidModelTest {
     public void startUsesMediaOaidSdkWhereAnalyticsHasNone() throws Exception {
         DeviceOaidService.oaid = "device-id";
         startSdk();
-        waitUntil(() -> !stored().isEmpty());
         assertEquals("device-id", stored());
         assertEquals("device-id", model.getCacheOaId());
     }
@@ -94,16 +107,12 @@ public class OaidModelTest {
     @Test
     public void withNoOaidFetchIsTriedThreeTimesThenOnceInStrictMode() throws Exception {
         startSdk();
-        waitUntil(() -> logs("重试第 2 次") == 1);
-        Thread.sleep(300);
         assertEquals(2, logs("重试第"));
         assertNull(model.getCacheOaId());
 
         ShadowLog.clear();
         OaidModel.enableStrictMode(true);
         startSdk();
-        waitUntil(() -> logs("Get OAID through ExpOAIDClient") == 1);
-        Thread.sleep(300);
         assertEquals(0, logs("重试第"));
         assertNull(model.getCacheOaId());
     }
