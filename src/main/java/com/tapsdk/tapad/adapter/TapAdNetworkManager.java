@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.tapsdk.tapad.TapAdConfig;
 import com.tapsdk.tapad.TapAdCustomController;
+import com.tapsdk.tapad.TapAdManager;
 import com.tapsdk.tapad.TapAdNative;
 import com.tapsdk.tapad.TapAdSdk;
 import com.tapsdk.tapad.group.AdNetworkType;
@@ -24,6 +25,18 @@ public class TapAdNetworkManager implements IAdNetworkManager {
      * Context is collected.
      */
     public static WeakHashMap<Context, TapAdNative> adNativeByContext = new WeakHashMap<>();
+
+    /**
+     * The TapAdNative cached for the Context, shared by all the loaders and created on first use. A
+     * null from createAdNative is stored too, so later loads for that Context also end in the 9999
+     * failure.
+     */
+    static TapAdNative getAdNative(Context context) {
+        if (!adNativeByContext.containsKey(context)) {
+            adNativeByContext.put(context, TapAdManager.get().createAdNative(context));
+        }
+        return adNativeByContext.get(context);
+    }
 
     /**
      * Converts the aggregation config with AdConverter and hands it to TapAdSdk.updateAdConfig.

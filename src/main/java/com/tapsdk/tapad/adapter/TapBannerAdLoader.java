@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.tapsdk.tapad.AdRequest;
-import com.tapsdk.tapad.TapAdManager;
 import com.tapsdk.tapad.TapAdNative;
 import com.tapsdk.tapad.TapBannerAd;
 import com.tapsdk.tapad.group.AdLoadRunnable;
@@ -21,15 +20,7 @@ public class TapBannerAdLoader extends AdLoadRunnable<DirichletBannerAd> {
 
     @Override
     protected void loadAd(@NonNull Context _context, @NonNull DirichletAdRequest adRequest, @NonNull final IAdIpc.IAdLoadListener<DirichletBannerAd> listener) {
-        TapAdNative tapAdNative;
-        // One TapAdNative is cached per Context. A null from createAdNative is stored too, so
-        // later loads for that context also end in the 9999 failure.
-        if (!TapAdNetworkManager.adNativeByContext.containsKey(_context)) {
-            tapAdNative = TapAdManager.get().createAdNative(_context);
-            TapAdNetworkManager.adNativeByContext.put(_context, tapAdNative);
-        } else {
-            tapAdNative = TapAdNetworkManager.adNativeByContext.get(_context);
-        }
+        TapAdNative tapAdNative = TapAdNetworkManager.getAdNative(_context);
 
         if (tapAdNative == null) {
             listener.onLoadFail(9999, "tapAdNative is null");

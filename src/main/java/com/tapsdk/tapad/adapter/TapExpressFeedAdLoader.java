@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.tapsdk.tapad.AdRequest;
-import com.tapsdk.tapad.TapAdManager;
 import com.tapsdk.tapad.TapAdNative;
 import com.tapsdk.tapad.TapFeedAd;
 import com.tapsdk.tapad.group.AdLoadRunnable;
@@ -24,15 +23,7 @@ public class TapExpressFeedAdLoader extends AdLoadRunnable<DirichletExpressFeedA
 
     @Override
     protected void loadAd(@NonNull Context _context, @NonNull DirichletAdRequest adRequest, @NonNull final IAdIpc.IAdLoadListener<DirichletExpressFeedAd> listener) {
-        TapAdNative tapAdNative;
-        // Shares the per-Context TapAdNative cache with the other Tap loaders, so all of them
-        // reuse one instance per Context.
-        if (!TapAdNetworkManager.adNativeByContext.containsKey(_context)) {
-            tapAdNative = TapAdManager.get().createAdNative(_context);
-            TapAdNetworkManager.adNativeByContext.put(_context, tapAdNative);
-        } else {
-            tapAdNative = TapAdNetworkManager.adNativeByContext.get(_context);
-        }
+        TapAdNative tapAdNative = TapAdNetworkManager.getAdNative(_context);
 
         // 9999 is this adapter's own code for a missing TapAdNative. SDK error codes pass through
         // onError unchanged.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.tapsdk.tapad.AdRequest;
-import com.tapsdk.tapad.TapAdManager;
 import com.tapsdk.tapad.TapAdNative;
 import com.tapsdk.tapad.TapInterstitialAd;
 import com.tapsdk.tapad.group.AdLoadRunnable;
@@ -21,15 +20,7 @@ public class TapInterstitialAdLoader extends AdLoadRunnable<DirichletInterstitia
 
     @Override
     protected void loadAd(@NonNull Context _context, @NonNull DirichletAdRequest adRequest, @NonNull final IAdIpc.IAdLoadListener<DirichletInterstitialAd> listener) {
-        TapAdNative tapAdNative;
-        // Uses the same per-Context TapAdNative cache as the other loaders. A cached null also
-        // ends in the 9999 failure.
-        if (!TapAdNetworkManager.adNativeByContext.containsKey(_context)) {
-            tapAdNative = TapAdManager.get().createAdNative(_context);
-            TapAdNetworkManager.adNativeByContext.put(_context, tapAdNative);
-        } else {
-            tapAdNative = TapAdNetworkManager.adNativeByContext.get(_context);
-        }
+        TapAdNative tapAdNative = TapAdNetworkManager.getAdNative(_context);
 
         if (tapAdNative == null) {
             listener.onLoadFail(9999, "tapAdNative is null");

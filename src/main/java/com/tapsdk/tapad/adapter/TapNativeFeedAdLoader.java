@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.tapsdk.tapad.AdRequest;
-import com.tapsdk.tapad.TapAdManager;
 import com.tapsdk.tapad.TapAdNative;
 import com.tapsdk.tapad.TapFeedAd;
 import com.tapsdk.tapad.group.AdLoadRunnable;
@@ -24,14 +23,7 @@ public class TapNativeFeedAdLoader extends AdLoadRunnable<DirichletNativeFeedAd>
 
     @Override
     protected void loadAd(@NonNull Context _context, @NonNull DirichletAdRequest adRequest, @NonNull final IAdIpc.IAdLoadListener<DirichletNativeFeedAd> listener) {
-        TapAdNative tapAdNative;
-        // Shares the per-Context TapAdNative cache with the other Tap loaders.
-        if (!TapAdNetworkManager.adNativeByContext.containsKey(_context)) {
-            tapAdNative = TapAdManager.get().createAdNative(_context);
-            TapAdNetworkManager.adNativeByContext.put(_context, tapAdNative);
-        } else {
-            tapAdNative = TapAdNetworkManager.adNativeByContext.get(_context);
-        }
+        TapAdNative tapAdNative = TapAdNetworkManager.getAdNative(_context);
 
         if (tapAdNative == null) {
             listener.onLoadFail(9999, "tapAdNative is null");
