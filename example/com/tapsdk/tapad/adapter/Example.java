@@ -116,7 +116,17 @@ public class Example {
         media.mediaKey = "key";
         media.tapClientId = "client";
         media.canGetInstallList = true;
-        new TapAdNetworkManager().init(app, media, null);
+        new TapAdNetworkManager().init(app, media, new IAdIpc.IInitListener() {
+            @Override
+            public void onInitSuccess() {
+                print("init listener: success");
+            }
+
+            @Override
+            public void onInitFail(int code, String message) {
+                print("init listener: failed " + code + " " + message);
+            }
+        });
         print("init: mediaId " + TapAdSdk.config.mediaId + ", channel " + TapAdSdk.config.aggregationChannel
                 + ", alist " + TapAdSdk.config.customController.alist() + ", location " + TapAdSdk.config.customController.isCanUseLocation());
         media.canUseLocation = true;

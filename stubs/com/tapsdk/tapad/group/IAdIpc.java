@@ -7,6 +7,9 @@ import java.util.List;
  */
 public interface IAdIpc {
     interface IInitListener {
+        void onInitSuccess();
+
+        void onInitFail(int code, String message);
     }
 
     interface IAdLoadListener<T> {

@@ -65,9 +65,9 @@ public class ExpressFeedAdWrapper extends DirichletExpressFeedAd {
             @Override
             public void onRenderFail(View view, TapFeedAd tapFeedAd, int code, String message) {
                 if (expressRenderListener != null) {
-                    // The failing ad is wrapped anew, so the listener gets a different object from
-                    // this one, and building it registers another render listener on that ad.
-                    expressRenderListener.onRenderFail(view, new ExpressFeedAdWrapper(tapFeedAd), code, message);
+                    // The failing ad is the wrapped one, so the listener gets this wrapper and the
+                    // render listener registered at construction stays in place.
+                    expressRenderListener.onRenderFail(view, ExpressFeedAdWrapper.this, code, message);
                 }
             }
 

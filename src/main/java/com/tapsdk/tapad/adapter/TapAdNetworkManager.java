@@ -54,10 +54,17 @@ public class TapAdNetworkManager implements IAdNetworkManager {
 
     @Override
     public void init(Context _context, final MediaConfig config, IAdIpc.IInitListener initListener) {
-        // The media id must parse as a long, or NumberFormatException is thrown before the SDK is
-        // initialised.
+        // A media id that does not parse as a long fails the init through initListener, and the SDK
+        // is not initialised.
+        long mediaId;
+        try {
+            mediaId = Long.parseLong(config.getMediaId());
+        } catch (NumberFormatException e) {
+            initListener.onInitFail(-1, "invalid mediaId: " + config.getMediaId());
+            return;
+        }
         TapAdSdk.init(_context, new TapAdConfig.Builder()
-                .withMediaId(Long.parseLong(config.getMediaId()))
+                .withMediaId(mediaId)
                 .withMediaName(config.getMediaName())
                 .withMediaKey(config.getMediaKey())
                 .enableDebug(config.isDebug())
@@ -101,5 +108,6 @@ public class TapAdNetworkManager implements IAdNetworkManager {
                 .withData(config.getData())
                 .shakeEnabled(config.isEnableShake())
                 .build());
+        initListener.onInitSuccess();
     }
 }

@@ -1,7 +1,6 @@
 package com.tapsdk.tapad.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -61,6 +60,8 @@ public class AdapterTest {
     private Integer failCode;
     /** The arguments of the last call on a recorder. */
     private Object[] lastArgs;
+    /** The calls on the init listener. */
+    private final List<String> initCalls = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -70,7 +71,8 @@ public class AdapterTest {
         media.mediaId = "1001";
         media.data = "d";
         media.enableShake = true;
-        new TapAdNetworkManager().init(RuntimeEnvironment.getApplication(), media, null);
+        new TapAdNetworkManager().init(RuntimeEnvironment.getApplication(), media,
+                recorder(IAdIpc.IInitListener.class, initCalls));
     }
 
     /** A listener of the given type that records the names of the methods called on it. */
@@ -114,6 +116,7 @@ public class AdapterTest {
 
     @Test
     public void initStartsSdkFromMediaConfigAndAnswersPermissionsAtCallTime() {
+        assertEquals(Collections.singletonList("onInitSuccess"), initCalls);
         assertEquals(1001, TapAdSdk.config.mediaId);
         assertEquals("1", TapAdSdk.config.mediaVersion);
         assertEquals("", TapAdSdk.config.gameChannel);
@@ -129,7 +132,9 @@ public class AdapterTest {
         assertEquals(false, controller.isCanUsePhoneState());
 
         media.mediaId = "not a number";
-        assertThrows(NumberFormatException.class, () -> new TapAdNetworkManager().init(activity, media, null));
+        new TapAdNetworkManager().init(activity, media, recorder(IAdIpc.IInitListener.class, initCalls));
+        assertEquals(Arrays.asList("onInitSuccess", "onInitFail"), initCalls);
+        assertEquals(-1, lastArgs[0]);
         assertSame(controller, TapAdSdk.config.customController);
     }
 
@@ -217,10 +222,7 @@ public class AdapterTest {
         assertEvents(ad, EventType.EventType_close, EventType.EventType_view, EventType.EventType_click);
 
         tapAd.expressRenderListener.onRenderFail(tapAd.view, tapAd, 3, "bad");
-        ExpressFeedAdWrapper failed = (ExpressFeedAdWrapper) lastArgs[1];
-        assertNotSame(ad, failed);
-        assertSame(tapAd, failed.tapFeedAd);
-        assertEquals(Arrays.asList(tapAd.view, failed, 3, "bad"), Arrays.asList(lastArgs));
+        assertEquals(Arrays.asList(tapAd.view, ad, 3, "bad"), Arrays.asList(lastArgs));
     }
 
     @Test
@@ -360,7 +362,7 @@ public class AdapterTest {
             load(loader, context, "1", 1);
             assertEquals(loader.getClass().getSimpleName(), Integer.valueOf(9999), failCode);
         }
-        new TapAdNetworkManager().init(activity, media, null);
+        new TapAdNetworkManager().init(activity, media, recorder(IAdIpc.IInitListener.class, initCalls));
         TapAdNative.inventory.put(1L, Collections.singletonList(new TapBannerAd(new View(activity))));
         load(new TapBannerAdLoader(), context, "1", 1);
         assertEquals(Integer.valueOf(9999), failCode);

@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.tapsdk.tapad.AppContextHolder;
 import com.tapsdk.tapad.adapter.TapAdNetworkManager;
+import com.tapsdk.tapad.group.IAdIpc;
 import com.tapsdk.tapad.group.config.MediaConfig;
 import com.tapsdk.tapad.internal.preferences.PreferenceStore;
 import com.tapsdk.tapad.model.oaid.exp.OAIDClientException;
@@ -73,7 +74,15 @@ public class OaidModelTest {
     private void startSdk() throws Exception {
         MediaConfig media = new MediaConfig();
         media.mediaId = "1";
-        new TapAdNetworkManager().init(RuntimeEnvironment.getApplication(), media, null);
+        new TapAdNetworkManager().init(RuntimeEnvironment.getApplication(), media, new IAdIpc.IInitListener() {
+            @Override
+            public void onInitSuccess() {
+            }
+
+            @Override
+            public void onInitFail(int code, String message) {
+            }
+        });
         drain();
     }
 
