@@ -6,6 +6,8 @@ import android.support.annotation.NonNull;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.gifdecoder.GifDecoder;
 
 /**
@@ -16,10 +18,10 @@ public final class h_2 implements ResourceDecoder<GifDecoder, Bitmap> {
   /**
    * Pool handed along to every bitmap resource this decoder creates.
    */
-  private final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool a;
+  private final BitmapPool bitmapPool;
 
-  public h_2(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool) {
-    this.a = bitmapPool;
+  public h_2(BitmapPool bitmapPool) {
+    this.bitmapPool = bitmapPool;
   }
 
   /** Always returns true. */
@@ -33,6 +35,6 @@ public final class h_2 implements ResourceDecoder<GifDecoder, Bitmap> {
       @NonNull GifDecoder source, int width, int height, @NonNull Options options) {
     // Width, height and options are ignored; the bitmap taken from the source is wrapped as it is,
     // with no scaling or copying here.
-    return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(source.getNextFrame(), a);
+    return BitmapResource.obtain(source.getNextFrame(), bitmapPool);
   }
 }

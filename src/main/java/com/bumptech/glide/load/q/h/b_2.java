@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
@@ -18,7 +19,7 @@ import com.bumptech.glide.util.Preconditions;
  * Adapts a {@link Bitmap} resource to a {@link BitmapDrawable} resource.
  */
 public class b_2 implements ResourceTranscoder<Bitmap, BitmapDrawable> {
-  private final Resources a;
+  private final Resources resources;
 
   /**
    * Construct a transcoder using {@link android.content.res.Resources} obtained from the given
@@ -34,7 +35,7 @@ public class b_2 implements ResourceTranscoder<Bitmap, BitmapDrawable> {
   public b_2(@NonNull Resources resources) {
     // Every constructor ends here, so the stored Resources are the only state this transcoder
     // keeps.
-    this.a = Preconditions.checkNotNull(resources);
+    this.resources = Preconditions.checkNotNull(resources);
   }
 
   /**
@@ -43,7 +44,7 @@ public class b_2 implements ResourceTranscoder<Bitmap, BitmapDrawable> {
    * @deprecated The pool is not used.
    */
   @Deprecated
-  public b_2(@NonNull Resources resources, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool) {
+  public b_2(@NonNull Resources resources, BitmapPool bitmapPool) {
     // The pool argument is dropped; this behaves exactly like the single-argument constructor.
     this(resources);
   }
@@ -53,6 +54,6 @@ public class b_2 implements ResourceTranscoder<Bitmap, BitmapDrawable> {
   public Resource<BitmapDrawable> transcode(
       @NonNull Resource<Bitmap> toTranscode, @NonNull Options options) {
     // Options are not read; the same Resources are used for every bitmap passed in.
-    return LazyBitmapDrawableResource.obtain(a, toTranscode);
+    return LazyBitmapDrawableResource.obtain(resources, toTranscode);
   }
 }

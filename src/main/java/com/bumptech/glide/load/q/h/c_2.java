@@ -8,24 +8,27 @@ import android.support.annotation.Nullable;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Adapts a {@link Drawable} resource to an array of bytes, handing bitmap drawables and
- * {@link com.bumptech.glide.load.resource.gif.GifDrawable} drawables to the matching transcoder.
+ * {@link GifDrawable} drawables to the matching transcoder.
  */
 public final class c_2 implements ResourceTranscoder<Drawable, byte[]> {
-  private final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool a;
-  private final ResourceTranscoder<Bitmap, byte[]> b;
-  private final ResourceTranscoder<com.bumptech.glide.load.resource.gif.GifDrawable, byte[]> c;
+  private final BitmapPool bitmapPool;
+  private final ResourceTranscoder<Bitmap, byte[]> bitmapBytesTranscoder;
+  private final ResourceTranscoder<GifDrawable, byte[]> gifDrawableBytesTranscoder;
 
   public c_2(
-      @NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool,
+      @NonNull BitmapPool bitmapPool,
       @NonNull ResourceTranscoder<Bitmap, byte[]> bitmapToBytes,
-      @NonNull ResourceTranscoder<com.bumptech.glide.load.resource.gif.GifDrawable, byte[]> gifToBytes) {
-    this.a = bitmapPool;
-    this.b = bitmapToBytes;
-    this.c = gifToBytes;
+      @NonNull ResourceTranscoder<GifDrawable, byte[]> gifToBytes) {
+    this.bitmapPool = bitmapPool;
+    this.bitmapBytesTranscoder = bitmapToBytes;
+    this.gifDrawableBytesTranscoder = gifToBytes;
   }
 
   @Nullable
@@ -35,11 +38,11 @@ public final class c_2 implements ResourceTranscoder<Drawable, byte[]> {
     if (drawable instanceof BitmapDrawable) {
       // Bitmap drawables are rewrapped as a bitmap resource with the pool before the bitmap
       // transcoder runs.
-      return b.transcode(
-          com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), a), options);
-    } else if (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
+      return bitmapBytesTranscoder.transcode(
+          BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPool), options);
+    } else if (drawable instanceof GifDrawable) {
       // The original resource goes on unchanged, only retyped.
-      return c.transcode(b(toTranscode), options);
+      return gifDrawableBytesTranscoder.transcode(toGifDrawableResource(toTranscode), options);
     } else {
       // Any other drawable type yields null, which callers must handle.
       return null;
@@ -47,9 +50,9 @@ public final class c_2 implements ResourceTranscoder<Drawable, byte[]> {
   }
 
   @NonNull
-  private static Resource<com.bumptech.glide.load.resource.gif.GifDrawable> b(@NonNull Resource<Drawable> resource) {
+  private static Resource<GifDrawable> toGifDrawableResource(@NonNull Resource<Drawable> resource) {
     // Unchecked cast through a wildcard; it holds only because the caller checked the drawable
     // type first.
-    return (Resource<com.bumptech.glide.load.resource.gif.GifDrawable>) (Resource<?>) resource;
+    return (Resource<GifDrawable>) (Resource<?>) resource;
   }
 }
