@@ -53,7 +53,7 @@ public class TapAdNetworkManager implements IAdNetworkManager {
     }
 
     @Override
-    public void init(Context _context, final MediaConfig config, IAdIpc.IInitListener initListener) {
+    public void init(Context context, final MediaConfig config, IAdIpc.IInitListener initListener) {
         // A media id that does not parse as a long fails the init through initListener, and the SDK
         // is not initialised.
         long mediaId;
@@ -63,7 +63,7 @@ public class TapAdNetworkManager implements IAdNetworkManager {
             initListener.onInitFail(-1, "invalid mediaId: " + config.getMediaId());
             return;
         }
-        TapAdSdk.init(_context, new TapAdConfig.Builder()
+        TapAdSdk.init(context, new TapAdConfig.Builder()
                 .withMediaId(mediaId)
                 .withMediaName(config.getMediaName())
                 .withMediaKey(config.getMediaKey())

@@ -22,8 +22,8 @@ public class TapExpressFeedAdLoader extends AdLoadRunnable<DirichletExpressFeedA
     }
 
     @Override
-    protected void loadAd(@NonNull Context _context, @NonNull DirichletAdRequest adRequest, @NonNull final IAdIpc.IAdLoadListener<DirichletExpressFeedAd> listener) {
-        TapAdNative tapAdNative = TapAdNetworkManager.getAdNative(_context);
+    protected void loadAd(@NonNull Context context, @NonNull DirichletAdRequest adRequest, @NonNull final IAdIpc.IAdLoadListener<DirichletExpressFeedAd> listener) {
+        TapAdNative tapAdNative = TapAdNetworkManager.getAdNative(context);
 
         // 9999 is this adapter's own code for a missing TapAdNative. SDK error codes pass through
         // onError unchanged.

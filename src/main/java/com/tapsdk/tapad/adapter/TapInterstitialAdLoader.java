@@ -19,8 +19,8 @@ public class TapInterstitialAdLoader extends AdLoadRunnable<DirichletInterstitia
     }
 
     @Override
-    protected void loadAd(@NonNull Context _context, @NonNull DirichletAdRequest adRequest, @NonNull final IAdIpc.IAdLoadListener<DirichletInterstitialAd> listener) {
-        TapAdNative tapAdNative = TapAdNetworkManager.getAdNative(_context);
+    protected void loadAd(@NonNull Context context, @NonNull DirichletAdRequest adRequest, @NonNull final IAdIpc.IAdLoadListener<DirichletInterstitialAd> listener) {
+        TapAdNative tapAdNative = TapAdNetworkManager.getAdNative(context);
 
         if (tapAdNative == null) {
             listener.onLoadFail(9999, "tapAdNative is null");

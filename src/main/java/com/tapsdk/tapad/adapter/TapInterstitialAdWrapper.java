@@ -17,8 +17,8 @@ public class TapInterstitialAdWrapper extends DirichletInterstitialAd {
     TapInterstitialAd tapAd;
     private InterstitialAdInteractionListener adListener = null;
 
-    public TapInterstitialAdWrapper(TapInterstitialAd tapPlacementAd) {
-        this.tapAd = tapPlacementAd;
+    public TapInterstitialAdWrapper(TapInterstitialAd tapInterstitialAd) {
+        this.tapAd = tapInterstitialAd;
         // The SDK listener is installed once, here. Callbacks that arrive before
         // setAdInteractionListener still report their events; only the forwarding is skipped while
         // adListener is null.

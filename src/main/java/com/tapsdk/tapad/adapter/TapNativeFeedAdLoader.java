@@ -22,8 +22,8 @@ public class TapNativeFeedAdLoader extends AdLoadRunnable<DirichletNativeFeedAd>
     }
 
     @Override
-    protected void loadAd(@NonNull Context _context, @NonNull DirichletAdRequest adRequest, @NonNull final IAdIpc.IAdLoadListener<DirichletNativeFeedAd> listener) {
-        TapAdNative tapAdNative = TapAdNetworkManager.getAdNative(_context);
+    protected void loadAd(@NonNull Context context, @NonNull DirichletAdRequest adRequest, @NonNull final IAdIpc.IAdLoadListener<DirichletNativeFeedAd> listener) {
+        TapAdNative tapAdNative = TapAdNetworkManager.getAdNative(context);
 
         if (tapAdNative == null) {
             listener.onLoadFail(9999, "tapAdNative is null");
