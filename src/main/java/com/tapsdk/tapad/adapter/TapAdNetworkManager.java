@@ -42,9 +42,7 @@ public class TapAdNetworkManager implements IAdNetworkManager {
      * Converts the aggregation config with AdConverter and hands it to TapAdSdk.updateAdConfig.
      */
     static void updateConfig(DirichletAdConfig adConfig) {
-        TapAdConfig config = AdConverter.toTapAdConfig(adConfig);
-
-        TapAdSdk.updateAdConfig(config);
+        TapAdSdk.updateAdConfig(AdConverter.toTapAdConfig(adConfig));
     }
 
     @Override

@@ -43,8 +43,7 @@ public class TapBannerAdLoader extends AdLoadRunnable<DirichletBannerAd> {
                     return;
                 }
 
-                DirichletBannerAd ret = new BannerAdWrapper(bannerAd);
-                listener.onLoadSuccess(SingleItemListUtil.toSingletonList(ret));
+                listener.onLoadSuccess(SingleItemListUtil.toSingletonList(new BannerAdWrapper(bannerAd)));
             }
 
             @Override

@@ -48,8 +48,7 @@ public class TapExpressFeedAdLoader extends AdLoadRunnable<DirichletExpressFeedA
             public void onFeedAdLoad(List<TapFeedAd> feedAdList) {
                 List<DirichletExpressFeedAd> ret = new ArrayList<>();
                 for (TapFeedAd nativeAd : feedAdList) {
-                    DirichletExpressFeedAd one = new ExpressFeedAdWrapper(nativeAd);
-                    ret.add(one);
+                    ret.add(new ExpressFeedAdWrapper(nativeAd));
                 }
                 listener.onLoadSuccess(ret);
             }

@@ -43,8 +43,7 @@ public class TapInterstitialAdLoader extends AdLoadRunnable<DirichletInterstitia
             // over as a one-element unmodifiable list.
             @Override
             public void onInterstitialAdLoad(TapInterstitialAd tapInterstitialAd) {
-                DirichletInterstitialAd ret = new TapInterstitialAdWrapper(tapInterstitialAd);
-                listener.onLoadSuccess(SingleItemListUtil.toSingletonList(ret));
+                listener.onLoadSuccess(SingleItemListUtil.toSingletonList(new TapInterstitialAdWrapper(tapInterstitialAd)));
             }
         });
     }

@@ -41,8 +41,7 @@ public class TapRewardVideoAdLoader extends AdLoadRunnable<DirichletRewardVideoA
 
             @Override
             public void onRewardVideoAdLoad(TapRewardVideoAd tapRewardVideoAd) {
-                DirichletRewardVideoAd ret = new TapRewardVideoAdWrapper(tapRewardVideoAd);
-                listener.onLoadSuccess(SingleItemListUtil.toSingletonList(ret));
+                listener.onLoadSuccess(SingleItemListUtil.toSingletonList(new TapRewardVideoAdWrapper(tapRewardVideoAd)));
             }
         });
     }

@@ -41,8 +41,7 @@ public class TapSplashAdLoader extends AdLoadRunnable<DirichletSplashAd> {
 
             @Override
             public void onSplashAdLoad(TapSplashAd tapSplashAd) {
-                DirichletSplashAd ret = new TapSplashAdWrapper(tapSplashAd);
-                listener.onLoadSuccess(SingleItemListUtil.toSingletonList(ret));
+                listener.onLoadSuccess(SingleItemListUtil.toSingletonList(new TapSplashAdWrapper(tapSplashAd)));
             }
         });
     }
