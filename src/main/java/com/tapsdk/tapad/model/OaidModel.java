@@ -71,15 +71,15 @@ public class OaidModel {
      */
     private Observable<String> expOAIDFetchObservable(Context context) {
         ClientCall<String> expOAIDFetcher = new ClientCall<>(new FetchOAIDCall<>(oaidClient, context));
-        ObservableOnSubscribe<String> expOAIDFetchObservable = new CallOnSubscribe<>(expOAIDFetcher);
+        ObservableOnSubscribe<String> expOAIDFetchOnSubscribe = new CallOnSubscribe<>(expOAIDFetcher);
         Observable<Boolean> initExpOAIDObservable = expInitObservable(context);
         return initExpOAIDObservable.flatMap(new Function<Boolean, ObservableSource<? extends String>>() {
             @Override
-            public ObservableSource<? extends String> apply(Boolean aBoolean) throws Exception {
+            public ObservableSource<? extends String> apply(Boolean initialized) throws Exception {
                 // The fetch is only attempted after a successful init. A failed init ends with
                 // code 1000.
-                if (aBoolean) {
-                    return Observable.create(expOAIDFetchObservable);
+                if (initialized) {
+                    return Observable.create(expOAIDFetchOnSubscribe);
                 }
                 return Observable.error(new OAIDClientException(1000, "OAID client init fail"));
             }
@@ -142,12 +142,12 @@ public class OaidModel {
     private Observable<String> getOaidObservable(PreferenceStore sp) {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(ObservableEmitter<String> e) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 try {
-                    e.onNext(queryOAIDAsync(sp));
-                    e.onComplete();
+                    emitter.onNext(queryOAIDAsync(sp));
+                    emitter.onComplete();
                 } catch (Throwable throwable) {
-                    e.onError(throwable);
+                    emitter.onError(throwable);
                 }
             }
         });
@@ -217,8 +217,8 @@ public class OaidModel {
      * @return 是否初始化成功的布尔类型的异步流
      */
     public Observable<Boolean> expInitObservable(Context context) {
-        ClientCall expOAIDInitialObservable = new ClientCall<>(new InitClientCall<>(oaidClient, context));
-        return Observable.create(new CallOnSubscribe<Boolean>(expOAIDInitialObservable));
+        ClientCall<Boolean> expOAIDInitializer = new ClientCall<>(new InitClientCall<>(oaidClient, context));
+        return Observable.create(new CallOnSubscribe<Boolean>(expOAIDInitializer));
     }
 
     /**
@@ -329,8 +329,8 @@ public class OaidModel {
         }
 
         @Override
-        public Observable<?> apply(Observable<Throwable> throwableFlowable) {
-            return throwableFlowable.flatMap(new Function<Throwable, ObservableSource<?>>() {
+        public Observable<?> apply(Observable<Throwable> throwableObservable) {
+            return throwableObservable.flatMap(new Function<Throwable, ObservableSource<?>>() {
                 @Override
                 public ObservableSource<?> apply(Throwable throwable) throws Exception {
                     // retryCount is never reset, so one instance serves a single fetch. With
